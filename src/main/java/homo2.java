@@ -54,6 +54,7 @@ ActionListener{
 	 //	 mise a jour des donnees
 	 gw=getSize().width; gh=getSize().height;
 	 img=createImage(gw,gh);                       
+	 if(g1!=null) g1.dispose();				// ancien contexte libere
 	 g1=img.getGraphics();
      // creation des objet geometriques visibles 
      // et de leurs images
