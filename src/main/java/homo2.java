@@ -178,7 +178,7 @@ ActionListener{
 			double n1=rapport,n2=rapport1,n3=rapport2;
 			String st1=tf.getText().trim();
 			int j=st1.indexOf(' '),j1=-1;
-			String st2="",st3="";
+			String st2="";
 			if (j!=-1){
 				st2=st1.substring(j).trim();
 				j1=st2.indexOf(' ');
